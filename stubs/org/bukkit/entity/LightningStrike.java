@@ -1,0 +1,5 @@
+// Stand-in of the server's plug-in API.
+package org.bukkit.entity;
+
+public interface LightningStrike {
+}
