@@ -54,8 +54,9 @@ public class TrollMasterTest {
 			assertTrue(command, server.permissions.contains("trollmaster." + command));
 		}
 		assertEquals(12, server.permissions.size());
-		assertEquals("You have been banned from this server!", configFile().get("FakeBan Message"));
-		assertEquals("Spam!", configFile().get("Spam Message"));
+		Map<String, Object> written = configFile();
+		assertEquals("You have been banned from this server!", written.get("FakeBan Message"));
+		assertEquals("Spam!", written.get("Spam Message"));
 	}
 
 	@Test
@@ -192,7 +193,8 @@ public class TrollMasterTest {
 		start();
 		server.type("/fakeban Steve");
 		assertEquals("Gone for good", steve.kickMessage);
-		assertEquals("Gone for good", configFile().get("FakeBan Message"));
-		assertEquals("Spam!", configFile().get("Spam Message"));
+		Map<String, Object> written = configFile();
+		assertEquals("Gone for good", written.get("FakeBan Message"));
+		assertEquals("Spam!", written.get("Spam Message"));
 	}
 }
