@@ -100,11 +100,11 @@ public class main extends JavaPlugin {
 	    			// getPlayer returns null for a name that matches nobody online. The next call
 	    			// then throws, and the catch reports it.
 	    			Player target = sender.getServer().getPlayer(args[0]);
-	    			Location tFL = target.getLocation();
+	    			Location targetLocation = target.getLocation();
 	    			// Sets an absolute height of -2, below the bottom of the world, while keeping
 	    			// X, Z and facing unchanged.
-	    			tFL.setY(-2);
-	    			target.teleport(tFL);
+	    			targetLocation.setY(-2);
+	    			target.teleport(targetLocation);
 	    			sender.sendMessage(ChatColor.GREEN + "He is now falling to the void!");
 	    	} else {
 	    		sender.sendMessage(ChatColor.RED + "Wrong Arguments!");
@@ -117,11 +117,11 @@ public class main extends JavaPlugin {
 	    	if (sender.hasPermission(new permissions().canPerformSuffocate)) {
 	    		if (args.length == 1) {
 	    			Player target = sender.getServer().getPlayer(args[0]);
-	    			Location tFL = target.getLocation();
+	    			Location targetLocation = target.getLocation();
 	    			// Moves the player 3 blocks straight down from their current spot, which
 	    			// places them inside the ground.
-	    			tFL.setY(tFL.getY()-3);
-	    			target.teleport(tFL);
+	    			targetLocation.setY(targetLocation.getY()-3);
+	    			target.teleport(targetLocation);
 	    			sender.sendMessage(ChatColor.GREEN + "He is now under the ground!");
 	    	} else {
 	    		sender.sendMessage(ChatColor.RED + "Wrong Arguments!");
@@ -192,21 +192,21 @@ public class main extends JavaPlugin {
 			 if (sender.hasPermission(new permissions().canPerformLaunch)) {
 				 if (args.length == 1) {
 					 Player target = sender.getServer().getPlayer(args[0]);
-					 Location tFL = target.getLocation();
+					 Location targetLocation = target.getLocation();
 					 // With no height argument, the default lift is 40 blocks.
-					 tFL.setY(tFL.getY()+40);
-					 target.teleport(tFL);
+					 targetLocation.setY(targetLocation.getY()+40);
+					 target.teleport(targetLocation);
 					 sender.sendMessage(ChatColor.GREEN + target.getName() + " is way up in the skies!");
 			 } else if (args.length == 2) {
 				 Player target = sender.getServer().getPlayer(args[0]);
-				 Location tFL = target.getLocation();
+				 Location targetLocation = target.getLocation();
 				 
 				 // The height is a raw block offset added to Y. A negative value moves the player
 				 // down instead.
 				 int launchAmmout = Integer.parseInt(args[1]);
 				 
-				 tFL.setY(tFL.getY()+launchAmmout);
-				 target.teleport(tFL);
+				 targetLocation.setY(targetLocation.getY()+launchAmmout);
+				 target.teleport(targetLocation);
 				 sender.sendMessage(ChatColor.GREEN + target.getName() + " is way up in the skies!");
 		 } else if (args.length != 1 && args.length != 2) {
 			 sender.sendMessage(ChatColor.RED + "Wrong Arguments!");
